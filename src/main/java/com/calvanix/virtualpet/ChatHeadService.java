@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.unity3d.player.UnityPlayerActivity;
+
 @SuppressLint("NewApi")
 public class ChatHeadService extends Service {
 	private WindowManager windowManager;

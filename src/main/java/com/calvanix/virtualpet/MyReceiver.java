@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
+import com.unity3d.player.UnityPlayerActivity;
+
 public class MyReceiver extends BroadcastReceiver {
 
 	public static final String ID_KEY = "id";

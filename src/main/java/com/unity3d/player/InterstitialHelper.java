@@ -142,7 +142,7 @@ public class InterstitialHelper
 			ad_mob_interstitialAdMiniGames.setAdUnitId(AdMobBrojInterstitial_churn);
 		}
 		else
-			ad_mob_interstitialAdMiniGames.setAdUnitId(AdMobBrojPocetak);
+			ad_mob_interstitialAdMiniGames.setAdUnitId(AdMobBrojMiniGames);
 
 		setListenersForAdMobInterstitialMiniGames();
 

@@ -1010,7 +1010,7 @@ public class MiscellaneousHelper {
 
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-            File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), path2);
+            File f = new File(path2);
 
             Uri contentUri = Uri.fromFile(f);
 

@@ -165,7 +165,7 @@ public class HolidayNotificationManager
                         for (int j = 0; j < notifs_arr_from_memory.get(i).getDatesToFire().size(); j++) {
                             int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                             //check the counter - for the month that matches the notifiction month indexed
-                            int index_of_month_in_counter = notifs_arr_from_memory.get(i).getDatesToFire().get(0).getMonth() - 1; //isntead of jan at index 1 when jan is index 0
+                            int index_of_month_in_counter = notifs_arr_from_memory.get(i).getDatesToFire().get(j).getMonth() - 1; //isntead of jan at index 1 when jan is index 0
                             if (countersForMonths.get(index_of_month_in_counter) < 2) {
 
                                 AlarmManager alarmManager;
