@@ -1284,6 +1284,7 @@ public class MiscellaneousHelper {
             this.webViewDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.wb = (WebView)this.webViewDialog.findViewById(R.id.webView1);
             this.wb.getSettings().setJavaScriptEnabled(true);
+            this.wb.setWebViewClient(new HelloWebViewClient());
             this.webViewDialog.dismiss();
 
             // Add close button

@@ -199,6 +199,7 @@ public class MiscellaneousHelperTest extends GameHost {
         assertTrue(faq.isShowing());
         WebView webView = faq.findViewById(R.id.webView1);
         assertEquals("http://faq.examplestudio.example/faq/?locale=Srpski", shadowOf(webView).getLastLoadedUrl());
+        assertFalse("links open in the dialog", shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://examplestudio.example/faq"));
         faq.findViewById(R.id.closeImageBtn).performClick();
         assertFalse(faq.isShowing());
 
