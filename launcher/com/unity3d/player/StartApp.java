@@ -6,21 +6,14 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
-import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -31,8 +24,8 @@ import java.util.Date;
 // resumed, then each call given in -Dcalls (";" between calls, written field.Method(arg, ...)) is made
 // on the activity's helper fields, as the Unity engine invokes Java by name. At the end the activity
 // is paused and what the app did is printed. It checks nothing: it only runs the app.
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+// GameHost, the tests' host, starts the activity.
+public class StartApp extends GameHost {
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(StartApp.class);
@@ -44,20 +37,11 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class);
-        UnityPlayerActivity activity = controller.get();
-        // the device's networks are named, as Android names them
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : cm.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
-        controller.create().start().resume();
-
         for (String call : System.getProperty("calls", "").split(";")) {
             if (!call.trim().isEmpty()) {
                 System.out.println("call: " + call.trim());
                 invoke(activity, call.trim());
-                shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                idle(Duration.ofSeconds(1));
             }
         }
         controller.pause();
@@ -68,7 +52,7 @@ public class StartApp {
             }
         }
         Intent started;
-        while ((started = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+        while ((started = nextStarted()) != null) {
             System.out.println("started activity: action=" + started.getAction() + " data=" + started.getData()
                     + " type=" + started.getType() + " package=" + started.getPackage() + extras(started.getExtras()));
         }
