@@ -146,15 +146,11 @@ public class MiscellaneousHelperTest extends GameHost {
         activity.miscellaneousHelper.ShareSlikeTW(path, "Spanski");
         assertEquals("image/png", shared("com.twitter.android", "Descarga #DienteVirtualMascotaVirtual, #Android #juegos, de @ExampleStudio: http://hyperurl.co/MyVirtualTooth").getType());
         activity.miscellaneousHelper.ShareSlikeIN(path);
-        assertTrue(shared("com.instagram.android", nextText()).getStringExtra(Intent.EXTRA_TEXT).startsWith("Check @examplestudiopets"));
+        shared("com.instagram.android", "Check @examplestudiopets channel for download link!! #tooth #virtualtooth #monsterpet #teethgames #toothgames #examplestudio #talkinggames #talkinganimals #talkingparrot #talkingpet #virtualpet #talkingcat #mygu #petgames #petcare #dentalgames #tags4likes #bestgameever #gamesforgirls #gamesforboys #gamesforkids #petoftheday");
         activity.miscellaneousHelper.ShareSlikeFB(path);
         shared("com.facebook.katana", "Download My Virtual Tooth Virtual Pet  http://hyperurl.co/MyVirtualTooth");
         activity.miscellaneousHelper.DefaultShareSlike(path);
         shared(null, "Download My Virtual Tooth Virtual Pet  http://hyperurl.co/MyVirtualTooth");
-    }
-
-    private String nextText() {
-        return shadowOf(app).peekNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test
