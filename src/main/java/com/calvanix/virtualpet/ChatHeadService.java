@@ -68,7 +68,7 @@ public class ChatHeadService extends Service {
 		/////// Osnovni Chathead
 		chatHead = new ImageView(this);
 		chatHead.setImageResource(R.drawable.chathead_left_side);
-		sirinaChatHeadOsnovnaSlika= chatHead.getWidth();
+		sirinaChatHeadOsnovnaSlika= chatHead.getDrawable().getIntrinsicWidth();
 
 		//////BCG koji odmah nestane svetli X kad se priblizi prstu
 		chatHeadExitBCG = new ImageView(this);

@@ -552,6 +552,10 @@ public class InterstitialHelper implements InAppPurchaseListener {
 			long timeBeforeActivitySwitch = sp.getLong(KEY_TIME_WHEN_ACTIVITY_SHOWED_LAST_AD, (timeAtStart - MIN_TIME_BETWEEN_ADS - 100)); 
 			long timeDifference =   timeAtStart - timeBeforeActivitySwitch;
 			LogToConsole("----> Difference is ---> between time last shown ad was shown and current time is: " + timeDifference);
+			if( timeDifference < MIN_TIME_BETWEEN_ADS )
+			{
+				return;
+			}
 			//2. kraj mini igrice koristi posebnu AdMob jedinicu
 			if( whichAdsCategory.contains(INTERSTITIAL_ON_GAME_OVER) )
 			{

@@ -198,9 +198,9 @@ public class MiscellaneousHelper {
         ConnectivityManager cm =
                 (ConnectivityManager) activityContext2.getSystemService(activityContext2.CONNECTIVITY_SERVICE);
 
-        boolean is3g = cm.getNetworkInfo(cm.TYPE_MOBILE).isConnectedOrConnecting();
+        boolean is3g = cm.getNetworkInfo(cm.TYPE_MOBILE) != null && cm.getNetworkInfo(cm.TYPE_MOBILE).isConnectedOrConnecting();
         boolean bool3g = is3g;
-        boolean isWifi = cm.getNetworkInfo(cm.TYPE_WIFI).isConnectedOrConnecting();
+        boolean isWifi = cm.getNetworkInfo(cm.TYPE_WIFI) != null && cm.getNetworkInfo(cm.TYPE_WIFI).isConnectedOrConnecting();
         boolean boolwifi = isWifi;
         if (Build.VERSION.SDK_INT >= 16) {
             totalMegs = mi.totalMem / 1048576L;
@@ -532,13 +532,12 @@ public class MiscellaneousHelper {
     }
 
     public void copy(File src, File dst) throws IOException {
-        FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dst);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        }
     }
 
 
@@ -560,6 +559,10 @@ public class MiscellaneousHelper {
         Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, false);
         String pathofBmp = MediaStore.Images.Media.insertImage(activityInstance.getContentResolver(),
                 newBitmap, "title", null);
+        if (pathofBmp == null) {
+            mAlertBuilder.dismiss();
+            return;
+        }
         Uri bmpUri = Uri.parse(pathofBmp);
         Log.i("EclipseLOG", "ShareSlikeIN");
         Intent shareIntent = new Intent();
@@ -609,6 +612,10 @@ public class MiscellaneousHelper {
         Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, false);
         String pathofBmp = MediaStore.Images.Media.insertImage(activityInstance.getContentResolver(),
                 newBitmap, "title", null);
+        if (pathofBmp == null) {
+            mAlertBuilder.dismiss();
+            return;
+        }
         Uri bmpUri = Uri.parse(pathofBmp);
         Log.i("EclipseLOG", "ShareSlikeFB");
         Intent shareIntent = new Intent();
@@ -683,6 +690,9 @@ public class MiscellaneousHelper {
     }
 
     public void Loader(String nesto) {
+        if (mAlertBuilder != null) {
+            mAlertBuilder.dismiss();
+        }
         mAlertBuilder = new AlertDialog.Builder(activityInstance).create();
         mAlertBuilder.setCancelable(false);
 
@@ -781,7 +791,7 @@ public class MiscellaneousHelper {
                 dodatak = "th_TH";
                 break;
             case "Kineski":
-                dodatak = "zn_CN";
+                dodatak = "zh_CN";
                 break;
             case "Arapski":
                 dodatak = "ar_SA";

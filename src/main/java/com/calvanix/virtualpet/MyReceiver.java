@@ -41,7 +41,7 @@ public class MyReceiver extends BroadcastReceiver {
 				.setContentIntent(pending)
 				.setAutoCancel(true)
 				.setWhen(System.currentTimeMillis())
-				.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131099648"));
+				.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification));
 
 
 		mBuilder.setColor(-10100737);

@@ -337,6 +337,10 @@ public class InterstitialHelper
 
 
 		LogToConsole("----> Difference is ---> between time last shown ad was shown and current time is: " + (currentTime - lastTimeActivityShowedAd));
+		if (currentTime - lastTimeActivityShowedAd < MIN_TIME_BETWEEN_ADS)
+		{
+			return;
+		}
 		lokacijaReklameZaLog=tipReklame ;
 		boolean isMiniGra=tipReklame.contains("Jelly_Smash")
 				||
@@ -648,6 +652,10 @@ public class InterstitialHelper
 	{
 		LogToConsole("----> Interstitial helper onDestroy called");
 
+		if (mAd != null)
+		{
+			mAd.destroy(activityInstance);
+		}
 		activityInstance = null;
 	}
 	

@@ -1029,13 +1029,13 @@ public class MiscellaneousHelper {
     // Copies the contents of src into dst
     public void copy(File src, File dst) throws IOException
     {
-        FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dst);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst))
+        {
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        }
     }
 
 
@@ -1131,7 +1131,7 @@ public class MiscellaneousHelper {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
             // Define the type of data to be sent to the app we've chosen
-            sharingIntent.setType("image/png");
+            sharingIntent.setType("image/jpeg");
 
 
             Uri imageUri =  FileProvider.getUriForFile(
@@ -1181,7 +1181,7 @@ public class MiscellaneousHelper {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
             // Define the type of data to be sent to the app we've chosen
-            sharingIntent.setType("image/png");
+            sharingIntent.setType("image/jpeg");
 
 
             Uri imageUri =  FileProvider.getUriForFile(
@@ -1267,6 +1267,10 @@ public class MiscellaneousHelper {
 
     public void Loader(String text)
     {
+        if(null != mAlertBuilder)
+        {
+            mAlertBuilder.dismiss();
+        }
         mAlertBuilder = new AlertDialog.Builder(this.activityInstance)
                 .create();
         mAlertBuilder.setCancelable(false);

@@ -61,7 +61,7 @@ public class ChatHeadServiceTest extends GameHost {
         dragTo(screen.x * 0.8f, screen.y * 0.3f);
         touch(MotionEvent.ACTION_UP, screen.x * 0.8f, screen.y * 0.3f);
         assertEquals(R.drawable.chathead_right_side, image());
-        assertEquals(screen.x, params().x);
+        assertEquals(screen.x - service.getDrawable(R.drawable.chathead_left_side).getIntrinsicWidth(), params().x);
         assertFalse(shadowOf(service).isStoppedBySelf());
 
         touch(MotionEvent.ACTION_DOWN, 10, 110);

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -14,6 +16,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 public class InterstitialHelperTest extends GameHost {
+
+    // the helper keeps the time the last ad closed in the preferences, on the device's clock
+    private void lastAdClosedSecondsAgo(long seconds) {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
+        sp.edit().putLong("KEY_TIME_WHEN_ACTIVITY_SHOWED_LAST_AD", System.currentTimeMillis() - seconds * 1000).apply();
+    }
 
     @Test
     public void startLoadsAdsAndHolidayAlarmsFollowPauseAndResume() {
@@ -40,6 +48,9 @@ public class InterstitialHelperTest extends GameHost {
 
         clearLogs();
         activity.interstitialHelper.CallChartboostInterstitial(activity, "LevelUp");
+        assertTrue("too soon after the last ad", toGame().isEmpty());
+        lastAdClosedSecondsAgo(80);
+        activity.interstitialHelper.CallChartboostInterstitial(activity, "LevelUp");
         assertTrue(toGame().contains("Comunication.ShownInterstitial(asd)"));
         assertTrue(analytics().contains("Int_LevelUp_imp"));
         assertTrue("the start ad, for a first time user", analytics().contains("ftu1_5_int_imp"));
@@ -58,6 +69,7 @@ public class InterstitialHelperTest extends GameHost {
         activity.interstitialHelper.CallInterstitial(null, "Snake");
         assertTrue("no activity", toGame().isEmpty());
 
+        lastAdClosedSecondsAgo(80);
         activity.interstitialHelper.tloadovanPocetak -= 61 * 60 * 1000L;
         clearLogs();
         activity.interstitialHelper.CallInterstitial(activity, "Resume");

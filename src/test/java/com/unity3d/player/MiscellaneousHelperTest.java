@@ -144,7 +144,7 @@ public class MiscellaneousHelperTest extends GameHost {
     public void screenshotIsSharedToTheRightApp() throws Exception {
         String path = screenshot().getAbsolutePath();
         activity.miscellaneousHelper.ShareSlikeTW(path, "Spanski");
-        assertEquals("image/png", shared("com.twitter.android", "Descarga #DienteVirtualMascotaVirtual, #Android #juegos, de @ExampleStudio: http://hyperurl.co/MyVirtualTooth").getType());
+        assertEquals("image/jpeg", shared("com.twitter.android", "Descarga #DienteVirtualMascotaVirtual, #Android #juegos, de @ExampleStudio: http://hyperurl.co/MyVirtualTooth").getType());
         activity.miscellaneousHelper.ShareSlikeIN(path);
         shared("com.instagram.android", "Check @examplestudiopets channel for download link!! #tooth #virtualtooth #monsterpet #teethgames #toothgames #examplestudio #talkinggames #talkinganimals #talkingparrot #talkingpet #virtualpet #talkingcat #mygu #petgames #petcare #dentalgames #tags4likes #bestgameever #gamesforgirls #gamesforboys #gamesforkids #petoftheday");
         activity.miscellaneousHelper.ShareSlikeFB(path);

@@ -21,27 +21,32 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 public class HolidayNotificationsTest extends GameHost {
 
-    // notification id -> when its alarm fires
-    private Map<Integer, ShadowAlarmManager.ScheduledAlarm> scheduledOnPause() {
+    private static int notifID(ShadowAlarmManager.ScheduledAlarm alarm) {
+        return shadowOf(alarm.operation).getSavedIntent().getIntExtra(AlarmReceiver.notifID_key, -1);
+    }
+
+    private List<ShadowAlarmManager.ScheduledAlarm> scheduledOnPause() {
         controller.pause();
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        Map<Integer, ShadowAlarmManager.ScheduledAlarm> alarms = new TreeMap<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
-            alarms.put(shadowOf(alarm.operation).getSavedIntent().getIntExtra(AlarmReceiver.notifID_key, -1), alarm);
-        }
-        return alarms;
+        return shadowOf(alarmManager).getScheduledAlarms();
     }
 
     @Test
     public void holidayAlarmsAreScheduledAndShowTheirNotification() throws Exception {
-        Map<Integer, ShadowAlarmManager.ScheduledAlarm> alarms = scheduledOnPause();
+        Map<Integer, ShadowAlarmManager.ScheduledAlarm> alarms = new TreeMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduledOnPause()) {
+            alarms.put(notifID(alarm), alarm);
+        }
         assertTrue(alarms.keySet().toString(), alarms.keySet().containsAll(java.util.Arrays.asList(1, 2, 3, 4)));
 
         alarms.get(4).operation.send();
@@ -60,12 +65,12 @@ public class HolidayNotificationsTest extends GameHost {
         install.set(2020, Calendar.MAY, 3, 13, 45, 30);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = install.getTimeInMillis();
 
-        // the data file: id, day, month, year (0: every year)
+        // the data file: id, day, month, year (0: every year); Easter has one date a year
         int[][] holidays = {{1, 1, 1, 0}, {2, 14, 2, 0}, {3, 6, 12, 0}, {4, 25, 12, 0}, {5, 31, 12, 0},
-                {6, 5, 4, 2026}, {7, 28, 3, 2027}, {8, 16, 4, 2028}, {9, 1, 4, 2029}, {10, 21, 4, 2030}};
+                {6, 5, 4, 2026}, {6, 28, 3, 2027}, {6, 16, 4, 2028}, {6, 1, 4, 2029}, {6, 21, 4, 2030}};
         Calendar now = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Map<Integer, String> expected = new TreeMap<>();
+        List<String> expected = new ArrayList<>();
         int[] perMonth = new int[12];
         for (int[] holiday : holidays) {
             Calendar fire = Calendar.getInstance();
@@ -73,16 +78,19 @@ public class HolidayNotificationsTest extends GameHost {
             if (holiday[3] == 0 && fire.before(now)) fire.add(Calendar.YEAR, 1);
             if (perMonth[holiday[2] - 1] < 2 && !fire.before(now)) {
                 perMonth[holiday[2] - 1]++;
-                expected.put(holiday[0], format.format(fire.getTime()));
+                expected.add(holiday[0] + " " + format.format(fire.getTime()));
             }
         }
-        assertFalse("New Year's Eve is the third in December", expected.containsKey(5));
-        assertFalse("Easter 2026 is past", expected.containsKey(6));
+        assertFalse("New Year's Eve is the third in December", expected.stream().anyMatch(alarm -> alarm.startsWith("5 ")));
+        assertFalse("Easter 2026 is past", expected.stream().anyMatch(alarm -> alarm.startsWith("6 2026-")));
 
-        Map<Integer, String> scheduled = new TreeMap<>();
-        for (Map.Entry<Integer, ShadowAlarmManager.ScheduledAlarm> alarm : scheduledOnPause().entrySet()) {
-            scheduled.put(alarm.getKey(), format.format(new Date(alarm.getValue().getTriggerAtMs())));
+        // each coming date of a notification has its own alarm
+        List<String> scheduled = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduledOnPause()) {
+            scheduled.add(notifID(alarm) + " " + format.format(new Date(alarm.getTriggerAtMs())));
         }
+        Collections.sort(expected);
+        Collections.sort(scheduled);
         assertEquals(expected, scheduled);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Google AdMob's RewardedVideoAd (the ad service is not rebuilt here).
-// loadAd loads at once; show() plays the video to its end and rewards the player.
+// loadAd loads at once; show() plays the video to its end and rewards the player; destroy() lets the listener go.
 package com.google.android.gms.ads.reward;
+
+import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -15,6 +17,11 @@ public class RewardedVideoAd {
     public void loadAd(String adUnitId, AdRequest request) {
         loaded = true;
         if (listener != null) listener.onRewardedVideoAdLoaded();
+    }
+
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 
     public boolean isLoaded() {

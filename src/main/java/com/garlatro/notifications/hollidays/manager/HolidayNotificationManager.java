@@ -93,6 +93,7 @@ public class HolidayNotificationManager
             for (int i = 0; i < 12; i++) {
                 countersForMonths.add(0); //count times for each month
             }
+            int alarmRequestCode = 0; //each scheduled alarm, of every date, has its own request code
 
             ArrayList<NotificationFullDataModel> notifs_arr_from_memory = Utils.GetAllNotifications(context);
 
@@ -125,8 +126,8 @@ public class HolidayNotificationManager
                             //also full activity name that it came from to target the notif to that activity which originated it
                             String fullOfActivityName = context.getClass().getName();
                             intent.putExtra(AlarmReceiver.fullActivityName_key, fullOfActivityName);
-                            //the 2nd parameter, of type int - serves as the index by which each notification "item" is indexed, so it can be modified or removed
-                            pendingIntent = PendingIntent.getBroadcast(context, notifID, intent, PendingIntent.FLAG_UPDATE_CURRENT); //the second parameter, an int code, serves as an ID of the alarm
+                            //the 2nd parameter, of type int - serves as the index by which each scheduled alarm is indexed, so it can be modified or removed
+                            pendingIntent = PendingIntent.getBroadcast(context, alarmRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT); //the second parameter, an int code, serves as an ID of the alarm
                             //fire at the time of day of the first install
                             Utils.TimeInHHMMSS timeOfDay = Utils.ReturnFirstInstallDayTime(context);
                             //if the date is past for this year, it is set for next year
@@ -155,6 +156,7 @@ public class HolidayNotificationManager
                                 alarmManager.set(AlarmManager.RTC_WAKEUP, datetoFire.getTimeInMillis(), pendingIntent);
                             }
                             countersForMonths.set(index_of_month_in_counter, countersForMonths.get(index_of_month_in_counter) + 1);
+                            alarmRequestCode++;
 
                         }
 
@@ -182,8 +184,8 @@ public class HolidayNotificationManager
                                 //also full activity name that it came from to target the notif to that activity which originated it
                                 String fullOfActivityName = context.getClass().getName();
                                 intent.putExtra(AlarmReceiver.fullActivityName_key, fullOfActivityName);
-                                //the 2nd parameter, of type int - serves as the index by which each notification "item" is indexed, so it can be modified or removed
-                                pendingIntent = PendingIntent.getBroadcast(context, notifID, intent, PendingIntent.FLAG_UPDATE_CURRENT); //the second parameter, an int code, serves as an ID of the alarm
+                                //the 2nd parameter, of type int - serves as the index by which each scheduled alarm is indexed, so it can be modified or removed
+                                pendingIntent = PendingIntent.getBroadcast(context, alarmRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT); //the second parameter, an int code, serves as an ID of the alarm
                                 //fire at the time of day of the first install
                                 Utils.TimeInHHMMSS timeOfDay = Utils.ReturnFirstInstallDayTime(context);
                                 Calendar todaysDate = Calendar.getInstance(); //date as today
@@ -208,6 +210,7 @@ public class HolidayNotificationManager
                                         alarmManager.set(AlarmManager.RTC_WAKEUP, datetoFire.getTimeInMillis(), pendingIntent);
                                     }
                                     countersForMonths.set(index_of_month_in_counter, countersForMonths.get(index_of_month_in_counter) + 1);
+                                    alarmRequestCode++;
                                 }
                             }
                             //past dates cannot fire - just skip them in the loop

@@ -29,6 +29,8 @@ public class AlarmReceiver extends BroadcastReceiver
     public static final String folderName_key = "folderName_key";
 
     String NOTIF_CHANNEL_NAME;
+    //one image loader for all the alarms, it keeps the application context only
+    private static Picasso picassoFinal;
 
     @Override
     public void onReceive(Context context, Intent intent)
@@ -81,8 +83,11 @@ public class AlarmReceiver extends BroadcastReceiver
                 notManager.notify(notifID, notification_final);
 
                 //load the image from the url into the notification view
-                Picasso.Builder picassoNotificationImage = new Picasso.Builder(context);
-                Picasso picassoFinal = picassoNotificationImage.build();
+                if (picassoFinal == null)
+                {
+                    Picasso.Builder picassoNotificationImage = new Picasso.Builder(context);
+                    picassoFinal = picassoNotificationImage.build();
+                }
                 picassoFinal.load(imageURL).into(customNotificationView, R.id.notif_image, notifID, notification_final);
             }
         }
