@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -198,9 +199,11 @@ public class MiscellaneousHelper {
         ConnectivityManager cm =
                 (ConnectivityManager) activityContext2.getSystemService(activityContext2.CONNECTIVITY_SERVICE);
 
-        boolean is3g = cm.getNetworkInfo(cm.TYPE_MOBILE) != null && cm.getNetworkInfo(cm.TYPE_MOBILE).isConnectedOrConnecting();
+        NetworkInfo mobileInfo = cm.getNetworkInfo(cm.TYPE_MOBILE);
+        boolean is3g = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
         boolean bool3g = is3g;
-        boolean isWifi = cm.getNetworkInfo(cm.TYPE_WIFI) != null && cm.getNetworkInfo(cm.TYPE_WIFI).isConnectedOrConnecting();
+        NetworkInfo wifiInfo = cm.getNetworkInfo(cm.TYPE_WIFI);
+        boolean isWifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
         boolean boolwifi = isWifi;
         if (Build.VERSION.SDK_INT >= 16) {
             totalMegs = mi.totalMem / 1048576L;
