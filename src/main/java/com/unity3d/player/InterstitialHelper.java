@@ -168,8 +168,8 @@ public class InterstitialHelper
 			{
 				if(activityInstance!=null)
 				{
-					activityInstance.LogujFirebase("Int_"+""+lokacijaReklameZaLog+"_imp");
-					activityInstance.LogujFirebase("Int_"+"all_imp");
+					activityInstance.LogujFirebase("Int_"+lokacijaReklameZaLog+"_imp");
+					activityInstance.LogujFirebase("Int_all_imp");
 					activityInstance.LogujFirebase("full_scr_ads_nt_int_all_imp");
 					activityInstance.LogujFirebase("full_scr_ads_nt_int_rw_all_imp");
 					activityInstance.LogujFirebase("all_scr_ads_nt_int_rw_bnr_all_imp");
@@ -216,7 +216,7 @@ public class InterstitialHelper
 
 				if(activityInstance!=null)
 				{
-					activityInstance.LogujFirebase("Int_"+""+lokacijaReklameZaLog+"_cl");
+					activityInstance.LogujFirebase("Int_"+lokacijaReklameZaLog+"_cl");
 					activityInstance.LogujFirebase("Int_all_cl");
 				}
 			}
@@ -238,8 +238,8 @@ public class InterstitialHelper
 			{
 				if(activityInstance!=null)
 				{
-					activityInstance.LogujFirebase("Int_"+""+lokacijaReklameZaLog+"_imp");
-					activityInstance.LogujFirebase("Int_"+"all_imp");
+					activityInstance.LogujFirebase("Int_"+lokacijaReklameZaLog+"_imp");
+					activityInstance.LogujFirebase("Int_all_imp");
 					activityInstance.LogujFirebase("full_scr_ads_nt_int_all_imp");
 					activityInstance.LogujFirebase("full_scr_ads_nt_int_rw_all_imp");
 					activityInstance.LogujFirebase("all_scr_ads_nt_int_rw_bnr_all_imp");
@@ -281,7 +281,7 @@ public class InterstitialHelper
 
 				if(activityInstance!=null)
 				{
-					activityInstance.LogujFirebase("Int_"+""+lokacijaReklameZaLog+"_cl");
+					activityInstance.LogujFirebase("Int_"+lokacijaReklameZaLog+"_cl");
 					activityInstance.LogujFirebase("Int_all_cl");
 				}
 			}
@@ -542,7 +542,7 @@ public class InterstitialHelper
 
 	private void loadRewardedAdMObVideoAd()
 	{
-		mAd.loadAd("YOUR_ADMOB_REWARDED_VIDEO_ID",
+		mAd.loadAd(AdMobRewardedVideoID,
 				new AdRequest.Builder()
 						.addTestDevice("YOUR_TEST_DEVICE_ID")
 						.build());
