@@ -204,10 +204,9 @@ public class MiscellaneousHelper {
         try {
             // Memorie
             Log.i("Unity", "MailTo funkcija");
-            String defaultSubject = emailSubject;
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             ActivityManager activityManager = (ActivityManager) this.activityInstance.getSystemService(
-                    this.activityInstance.ACTIVITY_SERVICE);
+                    Context.ACTIVITY_SERVICE);
             activityManager.getMemoryInfo(mi);
             long freeMemory = mi.availMem / 1048576L;
             long totalMemory = 0;
@@ -217,7 +216,7 @@ public class MiscellaneousHelper {
 
             // Net
 
-            ConnectivityManager cm = (ConnectivityManager) this.activityInstance.getSystemService(this.activityInstance.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) this.activityInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             boolean isMobile = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
@@ -244,7 +243,7 @@ public class MiscellaneousHelper {
 
             // Create the intent
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", contactEmail, null));
-            sendIntent.putExtra(Intent.EXTRA_SUBJECT, defaultSubject);
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
             sendIntent.putExtra(Intent.EXTRA_TEXT, debugBody);
             this.activityInstance.startActivity(Intent.createChooser(sendIntent, "Send email..."));
 
@@ -1109,7 +1108,6 @@ public class MiscellaneousHelper {
         {
 
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-            bitmap = BitmapFactory.decodeFile(filePath);
             String imageFolderPath = this.activityInstance.getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + "temp_image_folder";
 
             File dir = new File(imageFolderPath);
@@ -1286,13 +1284,13 @@ public class MiscellaneousHelper {
             this.webViewDialog.setContentView(R.layout.web_view_dialog);
             this.webViewDialog.setCancelable(true);											/// Setting up the webview
             this.webViewDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            this.wb = (WebView)this.webViewDialog.findViewById(R.id.webView1);
+            this.wb = this.webViewDialog.findViewById(R.id.webView1);
             this.wb.getSettings().setJavaScriptEnabled(true);
             this.wb.setWebViewClient(new HelloWebViewClient());
             this.webViewDialog.dismiss();
 
             // Add close button
-            ImageView closeBtn = ((ImageView)this.webViewDialog.findViewById(R.id.closeImageBtn));
+            ImageView closeBtn = this.webViewDialog.findViewById(R.id.closeImageBtn);
 
             closeBtn.setOnClickListener(new View.OnClickListener()
             {
