@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -168,76 +169,63 @@ public class MiscellaneousHelper {
     }
 
     public void Toastuj(String poruka) {
-        String p = poruka;
-        Toast toast = Toast.makeText(activityInstance.getApplicationContext(), p, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(activityInstance.getApplicationContext(), poruka, Toast.LENGTH_LONG).show();
     }
 
     public void MoreGames(String arg) {
-        Activity activity = activityInstance;
-        Uri uri2 = Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio");
-        Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-        activity.startActivity(intent2);
+        Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        activityInstance.startActivity(intent);
     }
 
     public void ContactUS() {
         Log.i("Unity", "MailTo funkcija");
-        Activity activity = activityInstance;
         String body = "";
-        String subject = emailSubject;
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        Activity activityContext = activityInstance;
-        ActivityManager activityManager = (ActivityManager) activityInstance.getSystemService(activityContext.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) activityInstance.getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
         long availableMegs = mi.availMem / 1048576L;
         long totalMegs = 0;
 
 
-        Activity activityContext2 = activityInstance;
-        Activity activityContext3 = activityInstance;
-
         ConnectivityManager cm =
-                (ConnectivityManager) activityContext2.getSystemService(activityContext2.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) activityInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo mobileInfo = cm.getNetworkInfo(cm.TYPE_MOBILE);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         boolean is3g = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
-        boolean bool3g = is3g;
-        NetworkInfo wifiInfo = cm.getNetworkInfo(cm.TYPE_WIFI);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         boolean isWifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
-        boolean boolwifi = isWifi;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             totalMegs = mi.totalMem / 1048576L;
         }
 
         body += "\nDebug-infos:";
         body += "\n - Device Model: " + Build.MANUFACTURER + "  Name: " + Build.MODEL + " (" + Build.PRODUCT + ")";
         body += "\n - Operating System: " + Build.VERSION.SDK_INT;
-        if (boolwifi) body += "\n - Internet: WIFI";
-        else if (bool3g) body += "\n - Internet: 3G";
-        if (Build.VERSION.SDK_INT >= 16)
+        if (isWifi) body += "\n - Internet: WIFI";
+        else if (is3g) body += "\n - Internet: 3G";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             body += "\n - Total Space: " + String.valueOf(totalMegs);
         body += "\n - Free Space: " + String.valueOf(availableMegs);
 
 
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri
                 .fromParts("mailto", contactEmail, null));
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, body);
         activityInstance.startActivity(Intent.createChooser(emailIntent, "Send email..."));
     }
 
     public void Rate() {
-        Activity activity = activityInstance;
         Uri uri = Uri.parse(rateLink);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(intent);
+        activityInstance.startActivity(intent);
     }
 
     public void OpenPrivacy() {
-        Activity activity = activityInstance;
         Uri uri = Uri.parse(privacyLink);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(intent);
+        activityInstance.startActivity(intent);
     }
 
     public void CallFollowVK() {
@@ -428,10 +416,9 @@ public class MiscellaneousHelper {
             if (isPackageInstalled("com.mytalkingdogvirtualpet.puppygames", activityInstance.getApplicationContext())) {
                 startNewActivity("com.mytalkingdogvirtualpet.puppygames");
             } else {
-                Activity activity = activityInstance;
                 Uri uri = Uri.parse(DogUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                activity.startActivity(intent);
+                activityInstance.startActivity(intent);
             }
 
         } else if (param.equals("Pinocchio")) {
@@ -439,30 +426,27 @@ public class MiscellaneousHelper {
                 startNewActivity("com.mytalkingpinocchio.virtualpet");
 
             } else {
-                Activity activity = activityInstance;
                 Uri uri = Uri.parse(PinocchioUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                activity.startActivity(intent);
+                activityInstance.startActivity(intent);
             }
 
         } else if (param.equals("Panda")) {
             if (isPackageInstalled("com.mytalkingpanda.virtualpet", activityInstance.getApplicationContext())) {
                 startNewActivity("com.mytalkingpanda.virtualpet");
             } else {
-                Activity activity = activityInstance;
                 Uri uri = Uri.parse(PandaUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                activity.startActivity(intent);
+                activityInstance.startActivity(intent);
             }
 
         } else if (param.equals("LadyDog")) {
             if (isPackageInstalled("com.mytalkingladydog.virtualpet", activityInstance.getApplicationContext())) {
                 startNewActivity("com.mytalkingladydog.virtualpet");
             } else {
-                Activity activity = activityInstance;
                 Uri uri = Uri.parse(LadyUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                activity.startActivity(intent);
+                activityInstance.startActivity(intent);
             }
 
         }
@@ -473,7 +457,6 @@ public class MiscellaneousHelper {
     * Starting new activity of installed package
     * @param packageName package name of the app
     */
-        Activity activity = activityInstance;
         Intent intent = activityInstance.getPackageManager().
                 getLaunchIntentForPackage(packageName);
         if (intent != null) {
@@ -481,7 +464,7 @@ public class MiscellaneousHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activityInstance.startActivity(intent);
-            activity.finish();
+            activityInstance.finish();
         } else {
             // Bring user to the market or let them choose an app?
             intent = new Intent(Intent.ACTION_VIEW);
@@ -714,7 +697,7 @@ public class MiscellaneousHelper {
         webViewDialog = new Dialog(activityInstance, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         webViewDialog.setContentView(R.layout.web_view_dialog);
         webViewDialog.setCancelable(true);
-        webViewDialog.getWindow().setLayout(-1, -1);
+        webViewDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         wb = (WebView) webViewDialog.findViewById(R.id.webView1);
         wb.getSettings().setJavaScriptEnabled(true);
 
@@ -828,8 +811,7 @@ public class MiscellaneousHelper {
                 break;
         }
         Log.i("Unity", "FAQ  " + param);
-        String arg2 = dodatak;
-        ShowWebViewDialog(arg2);
+        ShowWebViewDialog(dodatak);
     }
 
     private class HelloWebViewClient extends WebViewClient {
