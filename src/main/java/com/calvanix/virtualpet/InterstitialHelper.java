@@ -414,8 +414,8 @@ public class InterstitialHelper implements InAppPurchaseListener {
 
 		setListenersForAdMobInterstitialPocetak();
 
-		AdRequest adRequest2 =  new AdRequest.Builder().build();
-		ad_mob_interstitialAdPocetak.loadAd(adRequest2);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		ad_mob_interstitialAdPocetak.loadAd(adRequest);
 	}
 
 	private void loadGoogleAdmobInterstitialMiniGames() {
@@ -426,8 +426,8 @@ public class InterstitialHelper implements InAppPurchaseListener {
 
 		setListenersForAdMobInterstitialMiniGames();
 
-		AdRequest adRequest3 = new AdRequest.Builder().build();
-		ad_mob_interstitialAdMiniGames.loadAd(adRequest3);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		ad_mob_interstitialAdMiniGames.loadAd(adRequest);
 	}
 
 	private void setListenersForAdMobInterstitialPocetak(){
@@ -664,11 +664,8 @@ public class InterstitialHelper implements InAppPurchaseListener {
 				{
 					Log.i("Unity"," Catch " + exp.toString());
 				}
-				String mAppKey = SuperSonicBroj;
-
-
-				mMediationAgentInter.initInterstitial(activityInstance, mAppKey, mUserId);
-				mMediationAgent.initRewardedVideo(activityInstance, mAppKey, mUserId);
+				mMediationAgentInter.initInterstitial(activityInstance, SuperSonicBroj, mUserId);
+				mMediationAgent.initRewardedVideo(activityInstance, SuperSonicBroj, mUserId);
 				return true;
 			}
 		};
@@ -693,8 +690,7 @@ public class InterstitialHelper implements InAppPurchaseListener {
 
 	public boolean CheckVideoAds(String InterstitialId)
 	{
-		boolean vrati = mMediationAgent.isRewardedVideoAvailable();
-		return vrati;   	
+		return mMediationAgent.isRewardedVideoAvailable();   	
 	}
 
 	// Prikazuje video reklamu.
