@@ -33,7 +33,7 @@ public class ChatHeadService extends Service {
 	private ImageView chatHeadExit;
 	private ImageView chatHeadExitBCG;
 	private long vreme;
-	private static final String BCAST_CONFIGCHANGED = "android.intent.action.CONFIGURATION_CHANGED"; 
+	private static final String BCAST_CONFIGCHANGED = Intent.ACTION_CONFIGURATION_CHANGED; 
 	private Service serv = null;
 	Display display;  
 	int width;
@@ -224,7 +224,7 @@ public class ChatHeadService extends Service {
 	}
 	public void VratiSirinuIVisinu(){
 		display = windowManager.getDefaultDisplay();  
-		if(Build.VERSION.SDK_INT< 13){
+		if(Build.VERSION.SDK_INT< Build.VERSION_CODES.HONEYCOMB_MR2){
 			width = display.getWidth();
 			height = display.getHeight();
 

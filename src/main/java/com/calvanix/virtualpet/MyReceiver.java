@@ -44,7 +44,7 @@ public class MyReceiver extends BroadcastReceiver {
 				.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification));
 
 
-		mBuilder.setColor(-10100737);
+		mBuilder.setColor(0xFF65DFFF);
 		NM.notify(idnotif, mBuilder.build());
 	}
 	
